@@ -168,6 +168,7 @@ public class MainActivity extends Activity {
     private void initBannerAd(){
         bannerAdRootView.setVisibility(View.GONE);
         if(bannerlView != null){
+            bannerAdRootView.removeView(bannerlView);
             bannerlView.onDestroy();
             bannerlView = null;
         }
