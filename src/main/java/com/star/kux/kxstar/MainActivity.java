@@ -107,10 +107,11 @@ public class MainActivity extends Activity {
             backBtn.setAlpha(disable);
             forwardBtn.setAlpha(disable);
             homeBtn.setAlpha(disable);
+            // Home starts disabled because the first page loaded is openUlr itself;
+            // changGoForwardButton, which also runs from API 16 up only, enables it once the URL
+            // differs.
+            homeBtn.setEnabled(false);
         }
-        // Home starts disabled because the first page loaded is openUlr itself;
-        // changGoForwardButton enables it once the URL differs.
-        homeBtn.setEnabled(false);
     }
     private void initWebView(){
         webView.setWebViewClient(new WebViewClient(){
@@ -268,6 +269,8 @@ public class MainActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
+        // Drops a spinner or banner message still pending for this screen.
+        handler.removeCallbacksAndMessages(null);
         // The web view is destroyed before the banner, and destroyBanner still uses
         // bannerAdRootView, so the bindings must stay in place here.
         if(webView != null) {

@@ -97,6 +97,8 @@ public class OpenActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
+        // A splash that is left before its time limit opens no main screen afterwards.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The ad is released after the activity's own teardown; it is created with the application
         // context, not this activity.

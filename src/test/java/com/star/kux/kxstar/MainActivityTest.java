@@ -140,7 +140,9 @@ public class MainActivityTest {
         idle(5);
         engine.getWebViewClient().onPageStarted(web, PAGE, null);
         idle(0);
+        engine.getWebViewClient().onPageFinished(web, PAGE);
         controller.pause().stop().destroy();
+        idle(5);
         assertTrue(engine.wasDestroyCalled());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(0, activity.bannerAdRootView.getChildCount());

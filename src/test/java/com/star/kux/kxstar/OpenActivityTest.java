@@ -59,6 +59,7 @@ public class OpenActivityTest {
         View ad = splash.rootView.getChildAt(0);
         controller.pause().stop().destroy();
         ad.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(started());
     }
 
