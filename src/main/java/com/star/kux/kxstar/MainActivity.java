@@ -36,7 +36,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class MainActivity extends Activity {
     @BindView(R.id.full_web_webview) WebView webView;
-    private String openUlr = "http://sda.4399.com/4399swf/upload_swf/ftp24/csya/20180109/1/index.html";
+    private String openUrl = "http://sda.4399.com/4399swf/upload_swf/ftp24/csya/20180109/1/index.html";
     /**
      * Alpha values on the 0..255 scale: 120 makes a button look dimmed, 255 makes it fully opaque.
      */
@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
     private Handler handler = new Handler(Looper.getMainLooper());
     @BindView(R.id.main_loading_view) LoadingView loadingView;
     @BindView(R.id.main_ad_banner_view) RelativeLayout bannerAdRootView;
-    private AdBaseView bannerlView = null;
+    private AdBaseView bannerView = null;
     private String bannerId = "YOUR_BANNER_PLACE_ID";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
         // view alone.
         destroyBanner();
         if(webView != null){
-            webView.loadUrl(openUlr);
+            webView.loadUrl(openUrl);
         }
         // 1: page started loading, 2: page finished, show the banner
         handler = new Handler(){
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
     @OnClick(R.id.btnHome1)
     public void homeClick(){
         if(webView != null){
-            webView.loadUrl(openUlr);
+            webView.loadUrl(openUrl);
         }
     }
     private void initToolBar(){
@@ -107,8 +107,8 @@ public class MainActivity extends Activity {
             backBtn.setAlpha(disable);
             forwardBtn.setAlpha(disable);
             homeBtn.setAlpha(disable);
-            // Home starts disabled because the first page loaded is openUlr itself;
-            // changGoForwardButton, which also runs from API 16 up only, enables it once the URL
+            // Home starts disabled because the first page loaded is openUrl itself;
+            // updateToolBarButtons, which also runs from API 16 up only, enables it once the URL
             // differs.
             homeBtn.setEnabled(false);
         }
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
                 handler.sendEmptyMessageDelayed(2, 5000);
                 super.onPageFinished(view, s);
                 if(Integer.parseInt(android.os.Build.VERSION.SDK) >= 16){
-                    changGoForwardButton(view);
+                    updateToolBarButtons(view);
                 }
             }
         });
@@ -164,14 +164,14 @@ public class MainActivity extends Activity {
     }
     /**
      * Destroys any previous banner before creating a new one, so at most one banner view is held
-     * by bannerlView.
+     * by bannerView.
      */
     private void initBannerAd(){
         bannerAdRootView.setVisibility(View.GONE);
-        if(bannerlView != null){
-            bannerAdRootView.removeView(bannerlView);
-            bannerlView.onDestroy();
-            bannerlView = null;
+        if(bannerView != null){
+            bannerAdRootView.removeView(bannerView);
+            bannerView.onDestroy();
+            bannerView = null;
         }
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
@@ -182,18 +182,18 @@ public class MainActivity extends Activity {
         float density = width/720f;
 
         KmobManager.setAppId(bannerId, StringUtils.appId(bannerId));
-        bannerlView = KmobManager.createBanner(bannerId, this, width, height);
-        bannerlView.addAdViewListener(new AdViewListener(){
+        bannerView = KmobManager.createBanner(bannerId, this, width, height);
+        bannerView.addAdViewListener(new AdViewListener(){
             @Override
             public void onAdShow(String s) {}
             @Override
             public void onAdReady(String s) {
-                if(bannerlView != null){
+                if(bannerView != null){
                     bannerAdRootView.setVisibility(View.VISIBLE);
                     // Removing first keeps addView from throwing if onAdReady fires again for a
                     // view that is already attached.
-                    bannerAdRootView.removeView(bannerlView);
-                    bannerAdRootView.addView(bannerlView);
+                    bannerAdRootView.removeView(bannerView);
+                    bannerAdRootView.addView(bannerView);
                 }
             }
             @Override
@@ -222,17 +222,17 @@ public class MainActivity extends Activity {
      */
     private void destroyBanner(){
         bannerAdRootView.setVisibility(View.GONE);
-        bannerAdRootView.removeView(bannerlView);
-        if(bannerlView != null){
-            bannerlView.onDestroy();
-            bannerlView = null;
+        bannerAdRootView.removeView(bannerView);
+        if(bannerView != null){
+            bannerView.onDestroy();
+            bannerView = null;
         }
     }
     /**
      * Only the button alphas reflect history; back and forward stay enabled, and their click
      * handlers check canGoBack and canGoForward themselves.
      */
-    private void changGoForwardButton(WebView view) {
+    private void updateToolBarButtons(WebView view) {
         if (view.canGoBack())
             backBtn.setAlpha(enable);
         else
@@ -241,9 +241,9 @@ public class MainActivity extends Activity {
             forwardBtn.setAlpha(enable);
         else
             forwardBtn.setAlpha(disable);
-        // The comparison ignores case, so home stays disabled while the URL matches openUlr in any
+        // The comparison ignores case, so home stays disabled while the URL matches openUrl in any
         // case.
-        if(view.getUrl() != null && view.getUrl().equalsIgnoreCase(openUlr)){
+        if(view.getUrl() != null && view.getUrl().equalsIgnoreCase(openUrl)){
             homeBtn.setAlpha(disable);
             homeBtn.setEnabled(false);
         }else{
@@ -260,7 +260,7 @@ public class MainActivity extends Activity {
                 // goBack is asynchronous, so this reads the history state before the navigation
                 // completes; onPageFinished refreshes the buttons again later.
                 if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
-                    changGoForwardButton(webView);
+                    updateToolBarButtons(webView);
                 }
                 isPressBack = true;
             }

@@ -17,7 +17,7 @@ import com.kmob.kmobsdk.KmobManager;
 import com.star.kux.kxstar.utils.StringUtils;
 
 /**
- * Splash screen that shows an ad and then moves to MainActivity, at the latest after DEALYCLOSE
+ * Splash screen that shows an ad and then moves to MainActivity, at the latest after DELAYCLOSE
  * milliseconds.
  */
 public class OpenActivity extends Activity {
@@ -27,7 +27,7 @@ public class OpenActivity extends Activity {
      * Time limit for the splash in milliseconds; 6000 means the main screen opens after 6 s even
      * if the ad never reports back.
      */
-    private int DEALYCLOSE = 6000;
+    private int DELAYCLOSE = 6000;
     @BindView(R.id.open_ad_view) LinearLayout rootView;
     private AdBaseView adView;
     @Override
@@ -44,7 +44,7 @@ public class OpenActivity extends Activity {
                 goToMain();
             }
         };
-        handler.sendEmptyMessageDelayed(1, DEALYCLOSE);
+        handler.sendEmptyMessageDelayed(1, DELAYCLOSE);
     }
     private void initAd(){
         KmobManager.setAppId(ADPLACEID, StringUtils.appId(ADPLACEID));
