@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
     private void initToolBar(){
         // View.setAlpha(int) is only called from API 16 up; on older devices the buttons keep full
         // opacity and the buttons stay clickable.
-        if(Integer.parseInt(android.os.Build.VERSION.SDK) >= 16){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
             backBtn.setAlpha(disable);
             forwardBtn.setAlpha(disable);
             homeBtn.setAlpha(disable);
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
                 // rebuilt on each navigation, never added twice at once.
                 handler.sendEmptyMessageDelayed(2, 5000);
                 super.onPageFinished(view, s);
-                if(Integer.parseInt(android.os.Build.VERSION.SDK) >= 16){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                     updateToolBarButtons(view);
                 }
             }
@@ -157,9 +157,9 @@ public class MainActivity extends Activity {
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setGeolocationDatabasePath(getDir("appcache", 0).getPath());
-        webSettings.setDatabasePath(getDir("databases", 0).getPath());
-        webSettings.setAppCachePath(getDir("appcache", 0).getPath());
+        webSettings.setGeolocationDatabasePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSettings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
         webSettings.setAppCacheEnabled(true);
     }
     /**
@@ -178,8 +178,6 @@ public class MainActivity extends Activity {
         // Banner keeps a 6.4:1 aspect ratio, for example a 720 px wide screen gives a 112 px tall
         // banner.
         int height = (int)(width/6.4f);
-        // A scale against a 720 px reference width; it is computed but not read afterwards.
-        float density = width/720f;
 
         KmobManager.setAppId(bannerId, StringUtils.appId(bannerId));
         bannerView = KmobManager.createBanner(bannerId, this, width, height);
@@ -259,7 +257,7 @@ public class MainActivity extends Activity {
                 webView.goBack();
                 // goBack is asynchronous, so this reads the history state before the navigation
                 // completes; onPageFinished refreshes the buttons again later.
-                if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     updateToolBarButtons(webView);
                 }
                 isPressBack = true;
