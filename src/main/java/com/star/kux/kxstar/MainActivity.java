@@ -116,10 +116,10 @@ public class MainActivity extends Activity {
     private void initWebView(){
         webView.setWebViewClient(new WebViewClient(){
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 handler.sendEmptyMessage(1);
-                Log.d("kxweb", "onPageStarted->" + s);
-                super.onPageStarted(webView, s, bitmap);
+                Log.d("kxweb", "onPageStarted->" + url);
+                super.onPageStarted(view, url, favicon);
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -127,12 +127,12 @@ public class MainActivity extends Activity {
                 return super.shouldOverrideUrlLoading(view, url);
             }
             @Override
-            public void onPageFinished(WebView view, String s) {
-                Log.d("kxweb", "onPageFinished->" + s);
+            public void onPageFinished(WebView view, String url) {
+                Log.d("kxweb", "onPageFinished->" + url);
                 // Every finished page posts another message 2, so the banner view is torn down and
                 // rebuilt on each navigation, never added twice at once.
                 handler.sendEmptyMessageDelayed(2, 5000);
-                super.onPageFinished(view, s);
+                super.onPageFinished(view, url);
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                     updateToolBarButtons(view);
                 }
@@ -140,8 +140,8 @@ public class MainActivity extends Activity {
         });
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
         });
     }
